@@ -24,17 +24,16 @@ public class Main extends JavaPlugin implements Listener {
 		String command = conf.getString("void.command");
 		// A numeric command or a non-numeric lowest point means the config is broken
 		if (isInt(command) || !isInt(conf.getString("void.min"))) {
-			// The reset is only written while at least one operator is online. Each online
-			// operator gets the message and causes another identical save.
+			// The reset is saved once, whoever is online. Each online operator gets the message.
 			for (Player online : Bukkit.getOnlinePlayers()) {
 				if (online.isOp()) {
 					String error = ChatColor.DARK_GRAY + "⎜" + ChatColor.AQUA + " " + "AntiVoid" + ChatColor.DARK_GRAY + " " + "⎜" + ChatColor.GRAY + " " + "Config was wrong, resetting command to " + ChatColor.GREEN + "/spawn" + ChatColor.GRAY + " and lowest point to " + ChatColor.GREEN + "0";
 					online.sendMessage(error);
-					conf.set("void.command", "spawn");
-					conf.set("void.min", 0);
-					this.saveConfig();
 				}
 			}
+			conf.set("void.command", "spawn");
+			conf.set("void.min", 0);
+			this.saveConfig();
 		}
 	}
 	@Override
@@ -122,7 +121,7 @@ public class Main extends JavaPlugin implements Listener {
 				sender.sendMessage(error);
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -157,18 +156,18 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			}
 		} else {
-			// Without void.min, this branch runs on every move whatever the height.
+			// Without void.min, this branch runs whatever the height.
 			Location spawn = player.getWorld().getSpawnLocation();
 			player.teleport(spawn);
 			player.setHealth(20.0);
-			// Only an operator's move writes the default. After that, later moves take the height
+			// Any player's move writes the default. After that, later moves take the height
 			// check above.
+			conf.set("void.min", 0);
+			this.saveConfig();
 			if (!player.isOp()) {
 				return;
 			}
 			String error = ChatColor.DARK_GRAY + "⎜" + ChatColor.AQUA + " " + "AntiVoid" + ChatColor.DARK_GRAY + " " + "⎜" + ChatColor.RED + " " + "No lowest point inserted in config! Setting lowest point to 0";
-			conf.set("void.min", 0);
-			this.saveConfig();
 			player.sendMessage(error);
 		}
 	}	

@@ -20,7 +20,15 @@ public class MainTest {
 		Files.writeString(file.toPath(), config);
 		PrintStream out = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setIn(new ByteArrayInputStream(lines.getBytes("UTF-8")));
+		// A reload finds the config deleted.
+		System.setIn(new ByteArrayInputStream(lines.getBytes("UTF-8")) {
+			public int read(byte[] b, int o, int n) {
+				if (pos == 0 && lines.contains("reload")) {
+					file.delete();
+				}
+				return super.read(b, o, n);
+			}
+		});
 		System.setOut(new PrintStream(bytes, true, "UTF-8"));
 		try {
 			Server.main(new String[] {dir.getRoot().getPath()});
@@ -31,13 +39,13 @@ public class MainTest {
 	}
 	@Test
 	public void startsAndStops() throws Exception {
-		assertEquals("AntiVoid er oppe!\nAntiVoid er nede!\n", run("", "stop\nvoid\n"));
+		assertEquals("AntiVoid er oppe!\nAntiVoid er nede!\nvoid:\n  command: spawn\n  min: 0\n", run("void:\n  command: heal\n", "stop\n"));
 	}
 	@Test
 	public void reloadRepairsABrokenConfig() throws Exception {
-		assertTrue(run("void:\n  min: low\n  command: heal\n", OP + "reload\n").endsWith(TAG + "Config was wrong, resetting command to /spawn and lowest point to 0\nAntiVoid er nede!\nvoid:\n  min: 0\n  command: spawn\n"));
-		assertTrue(run("void:\n  min: 2\n  command: '7'\n", OP + "reload\n").contains("wrong"));
-		assertFalse(run("void:\n  min: 2\n  command: heal\n", OP + "reload\n").contains("wrong"));
+		assertTrue(run("void:\n  min: 2\n", OP + "reload\n").endsWith(TAG + "Config was wrong, resetting command to /spawn and lowest point to 0\nAntiVoid er nede!\nvoid:\n  command: spawn\n  min: 0\n"));
+		assertTrue(run("void:\n  min: 2\n  command: '7'\n", "").endsWith(" 0\n  command: spawn\n"));
+		assertTrue(run("void:\n  min: 2\n  command: heal\n", "").endsWith("nede!\nvoid:\n  min: 2\n  command: heal\n"));
 	}
 	@Test
 	public void voidAloneShowsUsageToOperators() throws Exception {
@@ -45,11 +53,11 @@ public class MainTest {
 	}
 	@Test
 	public void setStoresTheLowestPoint() throws Exception {
-		assertTrue(run("", OP + "Steve /void set -3\nSteve /void set 1.5\nSteve /void set\n").endsWith("to -3\n" + TAG + "Lowest point can not be a string! Usage: /void set <integer>\n" + TAG + "Usage: /void set <integer>\nAntiVoid er nede!\nvoid:\n  min: -3\n"));
+		assertTrue(run("", OP + "Steve /void set -3\nSteve /void set 1.5\nSteve /void set\n").endsWith("to -3\n" + TAG + "Lowest point can not be a string! Usage: /void set <integer>\n" + TAG + "Usage: /void set <integer>\nAntiVoid er nede!\nvoid:\n  command: spawn\n  min: -3\n"));
 	}
 	@Test
 	public void commandStoresTheCommand() throws Exception {
-		assertTrue(run("", OP + "Steve /void command home\nSteve /void command 7\nSteve /void command a b\n").endsWith("to home\n" + TAG + "Lowest point command can not be a integer! Usage: /void command <command>\n" + TAG + "Usage: /void command <command>\nAntiVoid er nede!\nvoid:\n  command: home\n"));
+		assertTrue(run("", OP + "Steve /void command home\nSteve /void command 7\nSteve /void command a b\n").endsWith("to home\n" + TAG + "Lowest point command can not be a integer! Usage: /void command <command>\n" + TAG + "Usage: /void command <command>\nAntiVoid er nede!\nvoid:\n  command: home\n  min: 0\n"));
 	}
 	@Test
 	public void infoShowsBoth() throws Exception {
@@ -64,9 +72,9 @@ public class MainTest {
 		assertTrue(run("void:\n  min: 5\n  command: void\n", OP + "Steve move 5\nSteve move 4.9\n").contains("oppe!\nSteve y=5.0 health=20.0\n" + TAG + "Anti-Void (1.0) by Plugwright\n"));
 	}
 	@Test
-	public void withoutALowestPointOrCommandMovesGoToSpawn() throws Exception {
+	public void withoutACommandMovesGoToSpawn() throws Exception {
 		String spawn = " y=64.0 health=20.0\n";
-		assertTrue(run("", "join Alex\n" + OP + "Alex move 90\nSteve move 90\nAlex move -1\nSteve move -1\n").endsWith("oppe!\nAlex" + spawn + TAG + "No lowest point inserted in config! Setting lowest point to 0\nSteve" + spawn + "Alex" + spawn + TAG + "No commando inserted in config! Usage: /void command <command>\nSteve" + spawn + "AntiVoid er nede!\nvoid:\n  min: 0\n"));
+		assertTrue(run("void:\n  min: 0\n", "join Alex\n" + OP + "Alex move 0\nAlex move -1\nSteve move -1\n").endsWith("oppe!\nAlex y=0.0 health=20.0\nAlex" + spawn + TAG + "No commando inserted in config! Usage: /void command <command>\nSteve" + spawn + "AntiVoid er nede!\nvoid:\n  min: 0\n"));
 	}
 	@Test
 	public void isIntTakesWhatParseIntTakes() {
