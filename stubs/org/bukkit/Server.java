@@ -1,4 +1,4 @@
-// Stand-in for a Bukkit server: loads the plug-in that plugin.yml names and plays its jobs from console lines.
+// Stand-in for a Bukkit server: loads the plug-in that plugin.yml names and runs it from console lines.
 package org.bukkit;
 
 import java.io.File;

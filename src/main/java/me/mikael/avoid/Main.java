@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Listener {
 						p.sendMessage(ChatColor.GRAY + "/void info " + ChatColor.WHITE + "(Getting AntiVoid info)");
 						p.sendMessage("");
 					} else if ( args[0].equalsIgnoreCase("set") ) {
-						// Exactly one argument is accepted, so the command stored at line 91 is
+						// Exactly one argument is accepted, so the command stored below is
 						// always a single word with no spaces.
 						if ( args.length == 2 ) {
 							if (isInt(args[1])){
